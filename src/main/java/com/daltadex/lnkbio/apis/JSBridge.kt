@@ -88,7 +88,7 @@ class JSBridge(loginActivity: LoginActivity) {
                 putInt(loginActivity.getString(R.string.shpf_state), parsedMessage[1].toInt() )
                 apply()
             }
-        }else if (parsedMessage[0] == "") {
+        }else if (parsedMessage[0] == "BUY") {
             this.buy(parsedMessage[1])
         }else if (parsedMessage[0] == "REVIEW") {
             launchReview()

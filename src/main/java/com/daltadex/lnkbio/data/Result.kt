@@ -18,7 +18,7 @@ sealed class Result<out T : Any> {
     /**
      * Success returns an empty string. An Error without a message returns the text "null".
      */
-    fun getErrorMessage(): String {
+    val errorMessage: String get() {
         return when (this) {
             is Success<*> -> ""
             is Error -> exception.message.toString()

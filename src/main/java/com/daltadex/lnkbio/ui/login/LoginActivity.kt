@@ -386,9 +386,7 @@ class LoginActivity() : AppCompatActivity() {
                     descSignup.visibility = View.GONE
                     _type = _typeLogin
                     showErrors(errors, getString(R.string.error_invalidated))
-                }
-
-                if (Regex("^http(s)://[^/]*app.example/logout\\?next=/agency/login%3Ferror%3DERR_INVALIDATED$")
+                } else if (Regex("^http(s)://[^/]*app.example/logout\\?next=/agency/login%3Ferror%3DERR_INVALIDATED$")
                         .containsMatchIn(url)
                 ) { // Session invalidated: back to the agency login page with an error
                     logout()
@@ -406,9 +404,8 @@ class LoginActivity() : AppCompatActivity() {
                     _type = _typeAgency
                     showErrors(errors, getString(R.string.error_invalidated))
                 }
-
-                // Prefix match: any /logout URL on the app host, whatever its query.
-                if (Regex("^http(s)://[^/]*app.example/logout").containsMatchIn(url)) { // Offer login page when a user has logged out of the mobile app
+                // Prefix match: any other /logout URL on the app host, whatever its query.
+                else if (Regex("^http(s)://[^/]*app.example/logout").containsMatchIn(url)) { // Offer login page when a user has logged out of the mobile app
                     logout()
 
                     webView.visibility = View.GONE
