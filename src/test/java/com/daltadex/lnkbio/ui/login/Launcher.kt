@@ -3,9 +3,7 @@ package com.daltadex.lnkbio.ui.login
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import backend.Backend
 import com.google.android.material.textfield.TextInputLayout
-import java.nio.file.Path
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,8 +17,7 @@ import org.robolectric.RobolectricTestRunner
 class Launcher {
     @Test
     fun start() {
-        val backend = if (System.getProperty("lnkbio.backend") != null) null
-            else Backend(0, Path.of("stubs/backend/accounts.txt")).also { System.setProperty("lnkbio.backend", it.url()) }
+        val backend = if (System.getProperty("lnkbio.backend") != null) null else startBackend()
         try {
             println("Backend: " + System.getProperty("lnkbio.backend"))
             val activity = launch()
@@ -39,6 +36,6 @@ class Launcher {
             println("  ".repeat(depth) + view.javaClass.simpleName + (if (name == "") "" else " #$name") +
                 (if (text == "") "" else ": $text"))
         }
-        (0 until ((view as? ViewGroup)?.childCount ?: 0)).forEach { show((view as ViewGroup).getChildAt(it), depth + 1) }
+        if (view is ViewGroup) for (i in 0 until view.childCount) show(view.getChildAt(i), depth + 1)
     }
 }

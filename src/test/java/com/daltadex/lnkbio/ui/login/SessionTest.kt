@@ -13,7 +13,6 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerialize
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
-import java.nio.file.Path
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,9 +30,8 @@ class SessionTest {
     private lateinit var backend: Backend
 
     @Before
-    fun startBackend() {
-        backend = Backend(0, Path.of("stubs/backend/accounts.txt"))
-        System.setProperty("lnkbio.backend", backend.url())
+    fun useBackend() {
+        backend = startBackend()
     }
 
     @After
