@@ -124,6 +124,7 @@ class LoginDataSource {
                     }
                 } catch (throwable: Throwable) {
                     Logging.log("Error logging in" + throwable)
+                    throw throwable
                 }
             }
             job.join()

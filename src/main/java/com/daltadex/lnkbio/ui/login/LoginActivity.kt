@@ -291,8 +291,15 @@ class LoginActivity() : AppCompatActivity() {
                 // Taken from the element under the last touch, not from the request itself.
                 val data = result.extra
                 val context = view.context
-                val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(data))
-                context.startActivity(browserIntent)
+                // A window opened by script, with no link under the touch, has no URL to hand on.
+                if (data != null) {
+                    val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(data))
+                    try {
+                        context.startActivity(browserIntent)
+                    } catch (e: ActivityNotFoundException) {
+                        Logging.log("No activity for: " + data)
+                    }
+                }
                 // False means no child WebView was created and resultMsg is never sent.
                 return false
             }

@@ -76,6 +76,10 @@ class WebViewTest {
             .onCreateWindow(activity.webView(), false, true, Message())
         assertFalse(opened)
         assertEquals("https://other.example/page", shadowOf(activity).nextStartedActivity.dataString)
+        // A window opened by script, with no link under the last touch, is dropped.
+        shadowOf(activity.webView()).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.UNKNOWN_TYPE, null))
+        assertFalse(shadowOf(activity.webView()).webChromeClient.onCreateWindow(activity.webView(), false, false, Message()))
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     @Test
