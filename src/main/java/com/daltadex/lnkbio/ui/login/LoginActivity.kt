@@ -181,7 +181,7 @@ class LoginActivity() : AppCompatActivity() {
 
 
         // Each mode handler sets the whole group of toggled views. Keep the three handlers and the
-        // logout branches in shuy if a view is added.
+        // logout branches in shouldOverrideUrlLoading if a view is added.
         switchToSignup.setOnClickListener {
             loginButton.visibility = View.GONE
             googleLoginButton.visibility = View.GONE
@@ -321,12 +321,12 @@ class LoginActivity() : AppCompatActivity() {
                 val contentSelectionIntent = Intent(Intent.ACTION_GET_CONTENT)
                 contentSelectionIntent.addCategory(Intent.CATEGORY_OPENABLE)
                 contentSelectionIntent.type = "*/*"
-                val dd = Intent(Intent.ACTION_CHOOSER)
-                dd.putExtra(Intent.EXTRA_INTENT, contentSelectionIntent)
-                dd.putExtra(Intent.EXTRA_TITLE, "Image Chooser")
+                val chooserIntent = Intent(Intent.ACTION_CHOOSER)
+                chooserIntent.putExtra(Intent.EXTRA_INTENT, contentSelectionIntent)
+                chooserIntent.putExtra(Intent.EXTRA_TITLE, "Image Chooser")
 
                 // The pick comes back through onActivityResult under fileChooserRequestCode.
-                this@LoginActivity.startActivityForResult(dd, this@LoginActivity.fileChooserRequestCode)
+                this@LoginActivity.startActivityForResult(chooserIntent, this@LoginActivity.fileChooserRequestCode)
 
                 // True commits this activity to calling filePathCallback later.
                 return true
@@ -527,8 +527,7 @@ class LoginActivity() : AppCompatActivity() {
         googleLoginButton.setOnClickListener {
             // Each tap starts a fresh One Tap flow; its result arrives in onActivityResult under
             // _googleLogin.
-            val result = oneTapClient.beginSignIn(signInRequest)
-            result
+            oneTapClient.beginSignIn(signInRequest)
                 .addOnSuccessListener(this) { result ->
                     try {
                         startIntentSenderForResult(
@@ -546,8 +545,7 @@ class LoginActivity() : AppCompatActivity() {
         }
 
         googleSignupButton.setOnClickListener {
-            val result = oneTapClient.beginSignIn(signInRequest)
-            result
+            oneTapClient.beginSignIn(signInRequest)
                 .addOnSuccessListener(this) { result ->
                     try {
                         startIntentSenderForResult(
@@ -576,18 +574,18 @@ class LoginActivity() : AppCompatActivity() {
     fun hideErrors(errors: TextView) {
         errors.visibility = View.INVISIBLE
         errors.text = ""
-        val testtest = errors.getLayoutParams() as ViewGroup.MarginLayoutParams
-        testtest.setMargins(0, 0, 0, 0)
-        errors.setLayoutParams(testtest)
+        val layoutParams = errors.getLayoutParams() as ViewGroup.MarginLayoutParams
+        layoutParams.setMargins(0, 0, 0, 0)
+        errors.setLayoutParams(layoutParams)
     }
 
     fun showErrors(errors: TextView, error: String) {
         errors.visibility = View.VISIBLE
         errors.text = error
-        val testtest = errors.getLayoutParams() as ViewGroup.MarginLayoutParams
+        val layoutParams = errors.getLayoutParams() as ViewGroup.MarginLayoutParams
         // The 40 is raw pixels, not dp, so the gap varies with screen density.
-        testtest.setMargins(0, 40, 0, 0)
-        errors.setLayoutParams(testtest)
+        layoutParams.setMargins(0, 40, 0, 0)
+        errors.setLayoutParams(layoutParams)
     }
 
 
