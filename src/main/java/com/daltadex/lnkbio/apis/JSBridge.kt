@@ -23,14 +23,13 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
-class JSBridge(loginActivity: LoginActivity) {
-    private val loginActivity: LoginActivity = loginActivity
+class JSBridge(private val loginActivity: LoginActivity) {
     private lateinit var billingClient: BillingClient
 
     @JavascriptInterface
     fun showMessageInNative(message: String) {
-        Logging.log("" + message.trim(*charArrayOf()))
-        val parsedMessage = message.trim(*charArrayOf()).split("||")
+        Logging.log(message)
+        val parsedMessage = message.split("||")
         Logging.log(parsedMessage[0])
         if (parsedMessage[0] == "U_updatePassword") {
             //save into SharedPreferences
@@ -99,10 +98,10 @@ class JSBridge(loginActivity: LoginActivity) {
         Logging.log("Launching Review")
         val manager = ReviewManagerFactory.create(loginActivity)
         val request = manager.requestReviewFlow()
-        request.addOnCompleteListener { request ->
-            if (request.isSuccessful) {
+        request.addOnCompleteListener { task ->
+            if (task.isSuccessful) {
                 // We can get the ReviewInfo object
-                val reviewInfo = request.result
+                val reviewInfo = task.result
                 val flow = manager.launchReviewFlow(loginActivity, reviewInfo)
                 flow.addOnCompleteListener { _ ->
                     // The flow has finished; the result is not used.
