@@ -84,43 +84,43 @@ class LoginDataSource {
         var results: Output? = null
         Logging.log("TEST 2")
 
-        val success = Helper.getInstance().create(Api::class.java)
+        val api = Helper.getInstance().create(Api::class.java)
 
         // Blocks the calling thread until the request finishes, so results is set before it is
         // read below.
         runBlocking {
             val job = launch {
                 try {
-                    val loginResult = when (type) {
+                    val response = when (type) {
                         _typeLogin -> {
-                            success.auth(userName, password)
+                            api.auth(userName, password)
                         }
                         _typeSignup -> {
-                            success.signup(userName, password)
+                            api.signup(userName, password)
                         }
                         _typeLoginGoogle -> {
-                            success.loginGoogle(userName)
+                            api.loginGoogle(userName)
                         }
                         _typeSignupGoogle -> {
-                            success.signupGoogle(userName)
+                            api.signupGoogle(userName)
                         }
                         _typeAgency -> {
-                            success.loginAgency(userName, password)
+                            api.loginAgency(userName, password)
                         }
                         _typePurchase -> {
                             // Here password holds orderId, optional holds productId and userName
                             // holds purchaseToken.
-                            success.buy(password, optional, userName)
+                            api.buy(password, optional, userName)
                         }
                         else -> {
                             // An unknown type makes no request, leaving results null.
                             null
                         }
                     }
-                    Logging.log(loginResult.toString())
+                    Logging.log(response.toString())
 
-                    if (loginResult != null) {
-                        results = loginResult.body()
+                    if (response != null) {
+                        results = response.body()
                     }
                 } catch (throwable: Throwable) {
                     Logging.log("Error logging in" + throwable)
@@ -141,26 +141,26 @@ class LoginDataSource {
                 if (it.info!!.token != null && it.info!!.secret != null && it.info!!.state != null) {
                     Logging.log(it.toString())
                     Logging.log("Type: $type")
-                    var rolling = "User"
+                    var userType = "User"
                     // Only agency logins vary the role, and a null is_login() throws.
                     if(type == _typeAgency ) {
-                        rolling = if(it.info!!.is_login()!!) {
+                        userType = if(it.info!!.is_login()!!) {
                             "AgencyLogin"
                         } else {
                             "Agency"
                         }
                     }
 
-                    Logging.log("Type: $rolling")
+                    Logging.log("Type: $userType")
 
-                    val fakeUser =
+                    val user =
                         LoggedInUser(
                             it.info!!.token!!,
                             it.info!!.secret!!,
                             it.info!!.state!!,
-                            rolling
+                            userType
                         )
-                    return Result.Success(fakeUser)
+                    return Result.Success(user)
                 }
                 Logging.log("ERROR 2: $it")
                 throw IllegalArgumentException(it.errors!![0])
