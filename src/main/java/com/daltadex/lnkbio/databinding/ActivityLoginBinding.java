@@ -62,36 +62,36 @@ public final class ActivityLoginBinding implements ViewBinding {
      * field list exactly: many arguments share a type, so a swap would still compile and bind
      * views to the wrong fields.
      */
-    private ActivityLoginBinding(@NonNull ConstraintLayout constraintLayout, @NonNull ConstraintLayout constraintLayout2, @NonNull LinearLayout linearLayout, @NonNull LinearLayout linearLayout2, @NonNull LinearLayout linearLayout3, @NonNull LinearLayout linearLayout4, @NonNull TextView textView, @NonNull Button button, @NonNull Button button2, @NonNull TextView textView2, @NonNull TextView textView3, @NonNull RelativeLayout relativeLayout, @NonNull TextView textView4, @NonNull LinearLayout linearLayout5, @NonNull TextView textView5, @NonNull Button button3, @NonNull ImageView imageView, @Nullable TextView textView6, @Nullable TextView textView7, @NonNull TextInputEditText textInputEditText, @NonNull TextInputLayout textInputLayout, @NonNull Button button4, @NonNull TextView textView8, @NonNull TextView textView9, @NonNull TextView textView10, @NonNull TextView textView11, @NonNull TextInputEditText textInputEditText2, @NonNull TextInputLayout textInputLayout2, @NonNull WebView webView) {
-        this.rootView = constraintLayout;
-        this.container = constraintLayout2;
-        this.descAgency = linearLayout;
-        this.descLogin = linearLayout2;
-        this.descLogin2 = linearLayout3;
-        this.descSignup = linearLayout4;
-        this.errors = textView;
-        this.googleLogin = button;
-        this.googleSignup = button2;
-        this.introAgency = textView2;
-        this.introButton = textView3;
-        this.introContainer = relativeLayout;
-        this.introLogin = textView4;
-        this.introLoginContainer = linearLayout5;
-        this.introSignup = textView5;
-        this.login = button3;
-        this.logo = imageView;
-        this.or1 = textView6;
-        this.or2 = textView7;
-        this.password = textInputEditText;
-        this.passwordContainer = textInputLayout;
-        this.signup = button4;
-        this.switchToAgency = textView8;
-        this.switchToLogin = textView9;
-        this.switchToLogin2 = textView10;
-        this.switchToSignup = textView11;
-        this.username = textInputEditText2;
-        this.usernameContainer = textInputLayout2;
-        this.webview = webView;
+    private ActivityLoginBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout container, @NonNull LinearLayout descAgency, @NonNull LinearLayout descLogin, @NonNull LinearLayout descLogin2, @NonNull LinearLayout descSignup, @NonNull TextView errors, @NonNull Button googleLogin, @NonNull Button googleSignup, @NonNull TextView introAgency, @NonNull TextView introButton, @NonNull RelativeLayout introContainer, @NonNull TextView introLogin, @NonNull LinearLayout introLoginContainer, @NonNull TextView introSignup, @NonNull Button login, @NonNull ImageView logo, @Nullable TextView or1, @Nullable TextView or2, @NonNull TextInputEditText password, @NonNull TextInputLayout passwordContainer, @NonNull Button signup, @NonNull TextView switchToAgency, @NonNull TextView switchToLogin, @NonNull TextView switchToLogin2, @NonNull TextView switchToSignup, @NonNull TextInputEditText username, @NonNull TextInputLayout usernameContainer, @NonNull WebView webview) {
+        this.rootView = rootView;
+        this.container = container;
+        this.descAgency = descAgency;
+        this.descLogin = descLogin;
+        this.descLogin2 = descLogin2;
+        this.descSignup = descSignup;
+        this.errors = errors;
+        this.googleLogin = googleLogin;
+        this.googleSignup = googleSignup;
+        this.introAgency = introAgency;
+        this.introButton = introButton;
+        this.introContainer = introContainer;
+        this.introLogin = introLogin;
+        this.introLoginContainer = introLoginContainer;
+        this.introSignup = introSignup;
+        this.login = login;
+        this.logo = logo;
+        this.or1 = or1;
+        this.or2 = or2;
+        this.password = password;
+        this.passwordContainer = passwordContainer;
+        this.signup = signup;
+        this.switchToAgency = switchToAgency;
+        this.switchToLogin = switchToLogin;
+        this.switchToLogin2 = switchToLogin2;
+        this.switchToSignup = switchToSignup;
+        this.username = username;
+        this.usernameContainer = usernameContainer;
+        this.webview = webview;
     }
 
     /**
@@ -104,18 +104,18 @@ public final class ActivityLoginBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ActivityLoginBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ActivityLoginBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating with attachToRoot false lets the parent supply layout params while attachment
         // is left to the flag below. This also makes the returned view the layout root rather than
         // the parent.
-        View inflate = layoutInflater.inflate(R.layout.activity_login, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.activity_login, parent, false);
         // When the flag is true the parent must be non-null, or addView throws. The view is added
         // before bind runs, so if a required view is missing it is still attached when the
         // exception propagates.
-        if (z) {
-            viewGroup.addView(inflate);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     /**
@@ -127,96 +127,96 @@ public final class ActivityLoginBinding implements ViewBinding {
     public static ActivityLoginBinding bind(@NonNull View view) {
         // The layout root must itself be a ConstraintLayout. It becomes both getRoot() and
         // container.
-        ConstraintLayout constraintLayout = (ConstraintLayout) view;
-        // i always holds the ID currently being looked up, so when a lookup returns null the
+        ConstraintLayout container = (ConstraintLayout) view;
+        // id always holds the ID currently being looked up, so when a lookup returns null the
         // exception below names exactly that view. The lookups run in this fixed order, so when
         // several views are missing only the first one is reported.
-        int i = R.id.desc_agency;
+        int id = R.id.desc_agency;
         // findChildViewById searches below the root, not the root itself, so each of these IDs
         // must belong to a view inside the layout.
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.desc_agency);
-        if (linearLayout != null) {
-            i = R.id.desc_login;
-            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.desc_login);
-            if (linearLayout2 != null) {
-                i = R.id.desc_login_2;
-                LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.desc_login_2);
-                if (linearLayout3 != null) {
-                    i = R.id.desc_signup;
-                    LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.desc_signup);
-                    if (linearLayout4 != null) {
-                        i = R.id.errors;
-                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.errors);
-                        if (textView != null) {
-                            i = R.id.google_login;
-                            Button button = (Button) ViewBindings.findChildViewById(view, R.id.google_login);
-                            if (button != null) {
-                                i = R.id.google_signup;
-                                Button button2 = (Button) ViewBindings.findChildViewById(view, R.id.google_signup);
-                                if (button2 != null) {
-                                    i = R.id.intro_agency;
-                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.intro_agency);
-                                    if (textView2 != null) {
-                                        i = R.id.intro_button;
-                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.intro_button);
-                                        if (textView3 != null) {
-                                            i = R.id.intro_container;
-                                            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.intro_container);
-                                            if (relativeLayout != null) {
-                                                i = R.id.intro_login;
-                                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.intro_login);
-                                                if (textView4 != null) {
-                                                    i = R.id.intro_login_container;
-                                                    LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.intro_login_container);
-                                                    if (linearLayout5 != null) {
-                                                        i = R.id.intro_signup;
-                                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.intro_signup);
-                                                        if (textView5 != null) {
-                                                            i = R.id.login;
-                                                            Button button3 = (Button) ViewBindings.findChildViewById(view, R.id.login);
-                                                            if (button3 != null) {
-                                                                i = R.id.logo;
-                                                                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.logo);
-                                                                if (imageView != null) {
+        LinearLayout descAgency = (LinearLayout) ViewBindings.findChildViewById(view, R.id.desc_agency);
+        if (descAgency != null) {
+            id = R.id.desc_login;
+            LinearLayout descLogin = (LinearLayout) ViewBindings.findChildViewById(view, R.id.desc_login);
+            if (descLogin != null) {
+                id = R.id.desc_login_2;
+                LinearLayout descLogin2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.desc_login_2);
+                if (descLogin2 != null) {
+                    id = R.id.desc_signup;
+                    LinearLayout descSignup = (LinearLayout) ViewBindings.findChildViewById(view, R.id.desc_signup);
+                    if (descSignup != null) {
+                        id = R.id.errors;
+                        TextView errors = (TextView) ViewBindings.findChildViewById(view, R.id.errors);
+                        if (errors != null) {
+                            id = R.id.google_login;
+                            Button googleLogin = (Button) ViewBindings.findChildViewById(view, R.id.google_login);
+                            if (googleLogin != null) {
+                                id = R.id.google_signup;
+                                Button googleSignup = (Button) ViewBindings.findChildViewById(view, R.id.google_signup);
+                                if (googleSignup != null) {
+                                    id = R.id.intro_agency;
+                                    TextView introAgency = (TextView) ViewBindings.findChildViewById(view, R.id.intro_agency);
+                                    if (introAgency != null) {
+                                        id = R.id.intro_button;
+                                        TextView introButton = (TextView) ViewBindings.findChildViewById(view, R.id.intro_button);
+                                        if (introButton != null) {
+                                            id = R.id.intro_container;
+                                            RelativeLayout introContainer = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.intro_container);
+                                            if (introContainer != null) {
+                                                id = R.id.intro_login;
+                                                TextView introLogin = (TextView) ViewBindings.findChildViewById(view, R.id.intro_login);
+                                                if (introLogin != null) {
+                                                    id = R.id.intro_login_container;
+                                                    LinearLayout introLoginContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.intro_login_container);
+                                                    if (introLoginContainer != null) {
+                                                        id = R.id.intro_signup;
+                                                        TextView introSignup = (TextView) ViewBindings.findChildViewById(view, R.id.intro_signup);
+                                                        if (introSignup != null) {
+                                                            id = R.id.login;
+                                                            Button login = (Button) ViewBindings.findChildViewById(view, R.id.login);
+                                                            if (login != null) {
+                                                                id = R.id.logo;
+                                                                ImageView logo = (ImageView) ViewBindings.findChildViewById(view, R.id.logo);
+                                                                if (logo != null) {
                                                                     // or_1 and or_2 are optional views and may be null
-                                                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.or_1);
-                                                                    TextView textView7 = (TextView) ViewBindings.findChildViewById(view, R.id.or_2);
-                                                                    // The optional lookups above leave i untouched,
+                                                                    TextView or1 = (TextView) ViewBindings.findChildViewById(view, R.id.or_1);
+                                                                    TextView or2 = (TextView) ViewBindings.findChildViewById(view, R.id.or_2);
+                                                                    // The optional lookups above leave id untouched,
                                                                     // since their null result never leads to the
                                                                     // exception.
-                                                                    i = R.id.password;
-                                                                    TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.password);
-                                                                    if (textInputEditText != null) {
-                                                                        i = R.id.password_container;
-                                                                        TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.password_container);
-                                                                        if (textInputLayout != null) {
-                                                                            i = R.id.signup;
-                                                                            Button button4 = (Button) ViewBindings.findChildViewById(view, R.id.signup);
-                                                                            if (button4 != null) {
-                                                                                i = R.id.switch_to_agency;
-                                                                                TextView textView8 = (TextView) ViewBindings.findChildViewById(view, R.id.switch_to_agency);
-                                                                                if (textView8 != null) {
-                                                                                    i = R.id.switch_to_login;
-                                                                                    TextView textView9 = (TextView) ViewBindings.findChildViewById(view, R.id.switch_to_login);
-                                                                                    if (textView9 != null) {
-                                                                                        i = R.id.switch_to_login2;
-                                                                                        TextView textView10 = (TextView) ViewBindings.findChildViewById(view, R.id.switch_to_login2);
-                                                                                        if (textView10 != null) {
-                                                                                            i = R.id.switch_to_signup;
-                                                                                            TextView textView11 = (TextView) ViewBindings.findChildViewById(view, R.id.switch_to_signup);
-                                                                                            if (textView11 != null) {
-                                                                                                i = R.id.username;
-                                                                                                TextInputEditText textInputEditText2 = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.username);
-                                                                                                if (textInputEditText2 != null) {
-                                                                                                    i = R.id.username_container;
-                                                                                                    TextInputLayout textInputLayout2 = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.username_container);
-                                                                                                    if (textInputLayout2 != null) {
-                                                                                                        i = R.id.webview;
-                                                                                                        WebView webView = (WebView) ViewBindings.findChildViewById(view, R.id.webview);
-                                                                                                        if (webView != null) {
+                                                                    id = R.id.password;
+                                                                    TextInputEditText password = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.password);
+                                                                    if (password != null) {
+                                                                        id = R.id.password_container;
+                                                                        TextInputLayout passwordContainer = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.password_container);
+                                                                        if (passwordContainer != null) {
+                                                                            id = R.id.signup;
+                                                                            Button signup = (Button) ViewBindings.findChildViewById(view, R.id.signup);
+                                                                            if (signup != null) {
+                                                                                id = R.id.switch_to_agency;
+                                                                                TextView switchToAgency = (TextView) ViewBindings.findChildViewById(view, R.id.switch_to_agency);
+                                                                                if (switchToAgency != null) {
+                                                                                    id = R.id.switch_to_login;
+                                                                                    TextView switchToLogin = (TextView) ViewBindings.findChildViewById(view, R.id.switch_to_login);
+                                                                                    if (switchToLogin != null) {
+                                                                                        id = R.id.switch_to_login2;
+                                                                                        TextView switchToLogin2 = (TextView) ViewBindings.findChildViewById(view, R.id.switch_to_login2);
+                                                                                        if (switchToLogin2 != null) {
+                                                                                            id = R.id.switch_to_signup;
+                                                                                            TextView switchToSignup = (TextView) ViewBindings.findChildViewById(view, R.id.switch_to_signup);
+                                                                                            if (switchToSignup != null) {
+                                                                                                id = R.id.username;
+                                                                                                TextInputEditText username = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.username);
+                                                                                                if (username != null) {
+                                                                                                    id = R.id.username_container;
+                                                                                                    TextInputLayout usernameContainer = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.username_container);
+                                                                                                    if (usernameContainer != null) {
+                                                                                                        id = R.id.webview;
+                                                                                                        WebView webview = (WebView) ViewBindings.findChildViewById(view, R.id.webview);
+                                                                                                        if (webview != null) {
                                                                                                             // All required views are present at this point;
-                                                                                                            // textView6 and textView7 may still be null.
-                                                                                                            return new ActivityLoginBinding(constraintLayout, constraintLayout, linearLayout, linearLayout2, linearLayout3, linearLayout4, textView, button, button2, textView2, textView3, relativeLayout, textView4, linearLayout5, textView5, button3, imageView, textView6, textView7, textInputEditText, textInputLayout, button4, textView8, textView9, textView10, textView11, textInputEditText2, textInputLayout2, webView);
+                                                                                                            // or1 and or2 may still be null.
+                                                                                                            return new ActivityLoginBinding(container, container, descAgency, descLogin, descLogin2, descSignup, errors, googleLogin, googleSignup, introAgency, introButton, introContainer, introLogin, introLoginContainer, introSignup, login, logo, or1, or2, password, passwordContainer, signup, switchToAgency, switchToLogin, switchToLogin2, switchToSignup, username, usernameContainer, webview);
                                                                                                         }
                                                                                                     }
                                                                                                 }
@@ -242,9 +242,9 @@ public final class ActivityLoginBinding implements ViewBinding {
                 }
             }
         }
-        // Reached only through a failed required lookup, with i set to that view's ID. The message
+        // Reached only through a failed required lookup, with id set to that view's ID. The message
         // therefore carries the full resource name rather than a bare number.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**

@@ -25,10 +25,10 @@ public final class ProgressBinding implements ViewBinding {
      * bind passes the same LinearLayout twice, so rootView and linearLayout always refer to one
      * view.
      */
-    private ProgressBinding(@NonNull LinearLayout linearLayout, @NonNull LinearLayout linearLayout2, @NonNull TextView textView) {
-        this.rootView = linearLayout;
-        this.linearLayout = linearLayout2;
-        this.text = textView;
+    private ProgressBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout linearLayout, @NonNull TextView text) {
+        this.rootView = rootView;
+        this.linearLayout = linearLayout;
+        this.text = text;
     }
 
     @NonNull
@@ -37,23 +37,23 @@ public final class ProgressBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ProgressBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.progress, viewGroup, false);
+    public static ProgressBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.progress, parent, false);
         // When the flag is true the parent must be non-null, or addView throws. The view is
         // attached before bind, so it stays attached even if bind throws.
-        if (z) {
-            viewGroup.addView(inflate);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull
     public static ProgressBinding bind(@NonNull View view) {
         // The root must be a LinearLayout, or the cast throws ClassCastException.
         LinearLayout linearLayout = (LinearLayout) view;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.text);
-        if (textView != null) {
-            return new ProgressBinding(linearLayout, linearLayout, textView);
+        TextView text = (TextView) ViewBindings.findChildViewById(view, R.id.text);
+        if (text != null) {
+            return new ProgressBinding(linearLayout, linearLayout, text);
         }
         // Reached only when no view with ID text exists below the root, and the message names that
         // resource.
