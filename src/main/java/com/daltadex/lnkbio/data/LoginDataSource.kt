@@ -142,9 +142,9 @@ class LoginDataSource {
                     Logging.log(it.toString())
                     Logging.log("Type: $type")
                     var userType = "User"
-                    // Only agency logins vary the role, and a null is_login() throws.
+                    // Only agency logins vary the role, and a null isLogin throws.
                     if(type == _typeAgency ) {
-                        userType = if(it.info!!.is_login()!!) {
+                        userType = if(it.info!!.isLogin!!) {
                             "AgencyLogin"
                         } else {
                             "Agency"

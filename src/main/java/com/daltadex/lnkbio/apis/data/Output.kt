@@ -11,9 +11,7 @@ class Output(val info: Info?, val errors: List<String>?) {
         val token: String?,
         val secret: String?,
         val state: Int?,
-        @SerializedName("is_login") private val isLogin: Boolean?
-    ) {
         /** True for an agency account that logs into its accounts, false for a plain agency. */
-        fun is_login(): Boolean? = isLogin
-    }
+        @SerializedName("is_login") val isLogin: Boolean?
+    )
 }
